@@ -1,0 +1,13 @@
+package com.facebook.ads;
+
+/** Stand-in for Facebook Audience Network (an ad service, not rebuilt): what an ad reports. */
+public interface AdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,47 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/**
+ * Stand-in for Google Mobile Ads' banner (an ad service, not rebuilt): a plain coloured view that
+ * reports, later on the main thread, loaded when it has a unit id and an error otherwise.
+ */
+public class AdView extends View {
+
+    private String adUnitId;
+    private AdListener listener;
+
+    public AdView(Context context) {
+        super(context);
+        setBackgroundColor(Color.rgb(255, 193, 7));
+    }
+
+    public void setAdSize(AdSize size) {
+        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (adUnitId != null && !adUnitId.isEmpty()) {
+                listener.onAdLoaded();
+            } else {
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+            }
+        });
+    }
+}
