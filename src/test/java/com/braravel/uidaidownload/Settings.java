@@ -22,6 +22,8 @@ final class Settings {
         helper.setData(SharedPrefHelper.PREF_FB_NATIVID, "native-fb");
         ShareActivity.isStartTimer = false;
         ShareActivity.isStartTimer_fb = false;
+        Method.mInterAds = null;
+        Method.interstitialAd = null;
         return helper;
     }
 }
