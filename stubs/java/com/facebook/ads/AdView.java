@@ -22,6 +22,11 @@ public class AdView extends View implements Ad {
         setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight(), MeasureSpec.EXACTLY));
+    }
+
     public void setAdListener(AdListener listener) {
         this.listener = listener;
     }

@@ -20,6 +20,11 @@ public class AdView extends View {
         setBackgroundColor(Color.rgb(255, 193, 7));
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight(), MeasureSpec.EXACTLY));
+    }
+
     public void setAdSize(AdSize size) {
         setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
     }
