@@ -106,11 +106,14 @@ public class ApiTest {
         MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
         ListView list = more.findViewById(R.id.morelist);
         await(0, () -> list.getAdapter() != null);
-        assertEquals(3, list.getAdapter().getCount());
+        String[] names = {"PAN Card Services", "Voter ID Search", "Ration Card List"};
+        assertEquals(names.length, list.getAdapter().getCount());
+        for (int i = 0; i < names.length; i++) {
+            View app = list.getAdapter().getView(i, null, list);
+            assertEquals(names[i], ((TextView) app.findViewById(R.id.appnm)).getText().toString());
+            await(25, () -> ((ImageView) app.findViewById(R.id.imgapp)).getDrawable() != null);
+        }
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("Voter ID Search", ((TextView) row.findViewById(R.id.appnm)).getText().toString());
-        await(25, () -> ((ImageView) row.findViewById(R.id.imgapp)).getDrawable() != null);
-
         row.findViewById(R.id.linmore).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.voterid",
                 shadowOf(more).getNextStartedActivity().getDataString());
