@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
         // "1" selects the Google ad path and "0" the Facebook path; any other value shows no
         // banner and no interstitial.
-        fbngl = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_DESCRIPTION");
+        fbngl = (String) new SharedPrefHelper(this).getPref("PREF_DESCRIPTION", "");
 
         if (fbngl.matches("1") || fbngl.contentEquals("1")) {
             Method.ShowBothBanner(MainActivity.this, findViewById(R.id.bannerbotm));

@@ -69,9 +69,10 @@ public class Method {
             adView.setAdUnitId(bnr_admob_id);
             Log.w("ADMOB_BANNER_SERVER_ID:", "" + bnr_admob_id);
         } else {
-            // With no unit id the container is hidden, but loadAd below still runs.
+            // With no unit id the container stays hidden and no ad is requested.
             rella.setVisibility(View.GONE);
             Log.w("ADMOB_BANNER_LOCAL_ID", "");
+            return;
         }
 
         adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());

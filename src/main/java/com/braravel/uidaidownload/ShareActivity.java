@@ -68,14 +68,14 @@ public class ShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share);
 
         AdSettings.addTestDevice("E62A182AB91528F6C6FF4EBDE3AD7AC3");
-        adtimer = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_AD_SHOW_TIME");
-        fbngl = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_DESCRIPTION");
-        morapp = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_MOREAPP_ID");
+        adtimer = (String) new SharedPrefHelper(this).getPref("PREF_AD_SHOW_TIME", "");
+        fbngl = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_DESCRIPTION", "");
+        morapp = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_MOREAPP_ID", "");
 
         AudienceNetworkAds.initialize(this);
 
-        // An empty setting means a 10 000 ms cooldown. Any other value must parse as a long, or
-        // parseLong throws and onCreate fails.
+        // An empty or missing setting means a 10 000 ms cooldown. Any other value must parse as a
+        // long, or parseLong throws and onCreate fails.
         if (adtimer.matches("") || adtimer.equals("")) {
             COUNTER_TIME = 10 * 1000;
             COUNTER_TIME_fb = 10 * 1000;
@@ -141,10 +141,13 @@ public class ShareActivity extends AppCompatActivity {
         morimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // morapp is parsed as a URI as stored; an empty or malformed value has no handler
-                // guard here.
+                // morapp is parsed as a URI as stored; an empty or malformed value has no handler,
+                // and then nothing opens.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(morapp));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                }
 
                 if (fbngl.matches("1") || fbngl.matches("1")) {
                     if (isStartTimer) {
@@ -178,9 +181,10 @@ public class ShareActivity extends AppCompatActivity {
         });
 
 
-         String Version = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_APP_VERSION");
+         String Version = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_APP_VERSION", "1");
 
-        // Any version value other than "1" shows the update dialog on every launch of this screen.
+        // Any version value other than "1" shows the update dialog on every launch of this screen;
+        // a missing value counts as "1".
         if (!Version.matches("1")) {
 
             final Dialog dialog = new Dialog(ShareActivity.this);

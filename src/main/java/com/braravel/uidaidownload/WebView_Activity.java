@@ -22,7 +22,7 @@ public class WebView_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        adType = (String) SharedPrefHelper.getPrefsHelper().getPref(SharedPrefHelper.PREF_DESCRIPTION);
+        adType = (String) new SharedPrefHelper(this).getPref(SharedPrefHelper.PREF_DESCRIPTION, "");
         if (adType.matches("1") || adType.contentEquals("1")) {
             Method.ShowBothBanner(WebView_Activity.this, findViewById(R.id.bannerbotm));
         } else if (adType.matches("0") || adType.contentEquals("0")) {

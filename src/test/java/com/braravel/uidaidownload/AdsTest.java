@@ -127,6 +127,17 @@ public class AdsTest {
     }
 
     @Test
+    public void screensOpenWithoutAdsOrPromptWhenNoSettingsWereSaved() {
+        Settings.store("", "", "").sharedPreferences.edit().clear().commit();
+        ShareActivity home = Robolectric.setupActivity(ShareActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(10000, ShareActivity.COUNTER_TIME);
+        Robolectric.setupActivity(MainActivity.class);
+        WebView_Activity browser = Robolectric.setupActivity(WebView_Activity.class);
+        assertEquals(0, ((ViewGroup) browser.findViewById(R.id.bannerbotm)).getChildCount());
+    }
+
+    @Test
     public void googleInterstitialShowsOnceItsTimerHasFinishedThenCoolsDown() {
         Settings.store("1", "1", "3000");
         ShareActivity home = Robolectric.setupActivity(ShareActivity.class);

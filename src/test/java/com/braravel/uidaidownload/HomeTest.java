@@ -1,6 +1,7 @@
 package com.braravel.uidaidownload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +38,11 @@ public class HomeTest {
 
         home.findViewById(R.id.statimg).performClick();
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        Settings.store("2", "1", "").setData(SharedPrefHelper.PREF_MOREAPP_ID, "");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home = Robolectric.setupActivity(ShareActivity.class);
+        home.findViewById(R.id.morimg).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -8,7 +8,8 @@ import android.view.View;
 
 /**
  * Stand-in for Google Mobile Ads' banner (an ad service, not rebuilt): a plain coloured view that
- * reports, later on the main thread, loaded when it has a unit id and an error otherwise.
+ * reports, later on the main thread, loaded when it has a unit id and an error otherwise; like the
+ * service's own banner, it refuses to load before a unit id is set.
  */
 public class AdView extends View {
 
@@ -38,6 +39,9 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+        if (adUnitId == null) {
+            throw new IllegalStateException("The ad unit id must be set before loadAd is called.");
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
