@@ -129,7 +129,7 @@ public class AdsTest {
     @Test
     public void screensOpenWithoutAdsOrPromptWhenNoSettingsWereSaved() {
         Settings.store("", "", "").sharedPreferences.edit().clear().commit();
-        ShareActivity home = Robolectric.setupActivity(ShareActivity.class);
+        Robolectric.setupActivity(ShareActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(10000, ShareActivity.COUNTER_TIME);
         Robolectric.setupActivity(MainActivity.class);

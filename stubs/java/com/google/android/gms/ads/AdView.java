@@ -46,7 +46,7 @@ public class AdView extends View {
             if (listener == null) {
                 return;
             }
-            if (adUnitId != null && !adUnitId.isEmpty()) {
+            if (!adUnitId.isEmpty()) {
                 listener.onAdLoaded();
             } else {
                 listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
