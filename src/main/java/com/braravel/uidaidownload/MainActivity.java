@@ -16,7 +16,7 @@ import com.braravel.uidaidownload.Adp.AdharAdapter;
 public class MainActivity extends AppCompatActivity {
 
     ListView adharlist;
-    String fbngl;
+    String adType;
 
     /**
      * Each row is {title, link}; row index must line up with imgadhr, since the adapter gets both
@@ -64,11 +64,11 @@ public class MainActivity extends AppCompatActivity {
 
         // "1" selects the Google ad path and "0" the Facebook path; any other value shows no
         // banner and no interstitial.
-        fbngl = (String) new SharedPrefHelper(this).getPref("PREF_DESCRIPTION", "");
+        adType = (String) new SharedPrefHelper(this).getPref("PREF_DESCRIPTION", "");
 
-        if (fbngl.matches("1") || fbngl.contentEquals("1")) {
+        if (adType.matches("1") || adType.contentEquals("1")) {
             Method.ShowBothBanner(MainActivity.this, findViewById(R.id.bannerbotm));
-        } else if (fbngl.matches("0") || fbngl.contentEquals("0")) {
+        } else if (adType.matches("0") || adType.contentEquals("0")) {
             Method.fbShowBothBanner(MainActivity.this, findViewById(R.id.bannerbotm));
         }
 
@@ -87,11 +87,11 @@ public class MainActivity extends AppCompatActivity {
 
                 // Interstitials are gated by the static flags that ShareActivity's timers set, so
                 // nothing is shown until that screen has started the countdown.
-                if (fbngl.matches("1") || fbngl.matches("1")) {
+                if (adType.matches("1") || adType.matches("1")) {
                     if (ShareActivity.isStartTimer) {
                         Method.DisplayInterAds();
                     }
-                } else if (fbngl.matches("0") || fbngl.matches("0")) {
+                } else if (adType.matches("0") || adType.matches("0")) {
                     if (ShareActivity.isStartTimer_fb) {
                         Method.DisplayInterAds_fb();
                     }

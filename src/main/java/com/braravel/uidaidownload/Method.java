@@ -124,8 +124,8 @@ public class Method {
      */
     public static void fbBannerAdmob(Context context, final RelativeLayout rella) {
 
-        String abc = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_BANNER_FB");
-        adView = new AdView(context, abc, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        String bnr_fb_id = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_BANNER_FB");
+        adView = new AdView(context, bnr_fb_id, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         rella.addView(adView);
         adView.loadAd();
         adView.setAdListener(new com.facebook.ads.AdListener() {

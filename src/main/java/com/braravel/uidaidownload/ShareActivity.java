@@ -38,7 +38,7 @@ import java.util.List;
 public class ShareActivity extends AppCompatActivity {
 
     private final String TAG = ShareActivity.class.getSimpleName();
-    String adtimer, fbngl,morapp;
+    String adtimer, adType,morapp;
     /**
      * Cooldown between interstitials in milliseconds, set in onCreate and shared with Method
      * through static fields.
@@ -69,7 +69,7 @@ public class ShareActivity extends AppCompatActivity {
 
         AdSettings.addTestDevice("E62A182AB91528F6C6FF4EBDE3AD7AC3");
         adtimer = (String) new SharedPrefHelper(this).getPref("PREF_AD_SHOW_TIME", "");
-        fbngl = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_DESCRIPTION", "");
+        adType = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_DESCRIPTION", "");
         morapp = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_MOREAPP_ID", "");
 
         AudienceNetworkAds.initialize(this);
@@ -86,10 +86,10 @@ public class ShareActivity extends AppCompatActivity {
 
         // Only the selected network's interstitial is requested. The other network's Display
         // method must never be reached, since its static object would still be null.
-        if (fbngl.matches("1") || fbngl.contentEquals("1")) {
+        if (adType.matches("1") || adType.contentEquals("1")) {
             Method.SendRequestInterAds(ShareActivity.this);
             Method.ShowBothBanner(ShareActivity.this, findViewById(R.id.bannerbotm));
-        } else if (fbngl.matches("0") || fbngl.contentEquals("0")) {
+        } else if (adType.matches("0") || adType.contentEquals("0")) {
                 Method.SendRequestInterAds_fb(ShareActivity.this);
                 loadNativeAd();
                 Method.fbShowBothBanner(ShareActivity.this, findViewById(R.id.bannerbotm));
@@ -107,11 +107,11 @@ public class ShareActivity extends AppCompatActivity {
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, " Download Your AdharCard and Update Yore Detil Using this app.\n \n https://play.google.com/store/apps/details?id=com.braravel.uidaidownload\n \n Install,  rate as and share this application\n \n Learn more by installing UIDAI Aadhar Download and Upadate");
                 startActivity(Intent.createChooser(shareIntent, "Share Via"));
-                if (fbngl.matches("1") || fbngl.matches("1")) {
+                if (adType.matches("1") || adType.matches("1")) {
                     if (isStartTimer) {
                         Method.DisplayInterAds();
                     }
-                } else if (fbngl.matches("0") || fbngl.matches("0")) {
+                } else if (adType.matches("0") || adType.matches("0")) {
                     if (isStartTimer_fb) {
                         Method.DisplayInterAds_fb();
                     }
@@ -125,11 +125,11 @@ public class ShareActivity extends AppCompatActivity {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.braravel.uidaidownload"));
                 startActivity(i);
 
-                if (fbngl.matches("1") || fbngl.matches("1")) {
+                if (adType.matches("1") || adType.matches("1")) {
                     if (isStartTimer) {
                         Method.DisplayInterAds();
                     }
-                } else if (fbngl.matches("0") || fbngl.matches("0")) {
+                } else if (adType.matches("0") || adType.matches("0")) {
                     if (isStartTimer_fb) {
                         Method.DisplayInterAds_fb();
                     }
@@ -149,11 +149,11 @@ public class ShareActivity extends AppCompatActivity {
                 } catch (ActivityNotFoundException e) {
                 }
 
-                if (fbngl.matches("1") || fbngl.matches("1")) {
+                if (adType.matches("1") || adType.matches("1")) {
                     if (isStartTimer) {
                         Method.DisplayInterAds();
                     }
-                } else if (fbngl.matches("0") || fbngl.matches("0")) {
+                } else if (adType.matches("0") || adType.matches("0")) {
                     if (isStartTimer_fb) {
                         Method.DisplayInterAds_fb();
                     }
@@ -165,14 +165,14 @@ public class ShareActivity extends AppCompatActivity {
         statimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iontent = new Intent(ShareActivity.this, MainActivity.class);
-                startActivity(iontent);
+                Intent intent = new Intent(ShareActivity.this, MainActivity.class);
+                startActivity(intent);
 
-                if (fbngl.matches("1") || fbngl.matches("1")) {
+                if (adType.matches("1") || adType.matches("1")) {
                     if (isStartTimer) {
                         Method.DisplayInterAds();
                     }
-                } else if (fbngl.matches("0") || fbngl.matches("0")) {
+                } else if (adType.matches("0") || adType.matches("0")) {
                     if (isStartTimer_fb) {
                         Method.DisplayInterAds_fb();
                     }
@@ -273,11 +273,11 @@ public class ShareActivity extends AppCompatActivity {
         super.onBackPressed();
         // super.onBackPressed runs first, so the interstitial is requested while the activity is
         // already finishing.
-        if (fbngl.matches("1") || fbngl.matches("1")) {
+        if (adType.matches("1") || adType.matches("1")) {
             if (isStartTimer) {
                 Method.DisplayInterAds();
             }
-        } else if (fbngl.matches("0") || fbngl.matches("0")) {
+        } else if (adType.matches("0") || adType.matches("0")) {
             if (isStartTimer_fb) {
                 Method.DisplayInterAds_fb();
             }
@@ -290,8 +290,8 @@ public class ShareActivity extends AppCompatActivity {
      * are ignored, leaving the container empty.
      */
     private void loadNativeAd() {
-        String postandtextid = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_FB_NATIVID");
-        nativeAd = new NativeAd(this, postandtextid);
+        String nativeAdId = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_FB_NATIVID");
+        nativeAd = new NativeAd(this, nativeAdId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {

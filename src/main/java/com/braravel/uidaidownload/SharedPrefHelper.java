@@ -46,23 +46,23 @@ public class SharedPrefHelper {
     /*
      *   Save different type of values into shared preference
      */
-    public void setData(String con, Object obj) {
+    public void setData(String key, Object obj) {
         editor = sharedPreferences.edit();
 
-        delete(con);
+        delete(key);
 
         if (obj instanceof Boolean) {
-            editor.putBoolean(con, (Boolean) obj);
+            editor.putBoolean(key, (Boolean) obj);
         } else if (obj instanceof Integer) {
-            editor.putInt(con, (Integer) obj);
+            editor.putInt(key, (Integer) obj);
         } else if (obj instanceof Float) {
-            editor.putFloat(con, (Float) obj);
+            editor.putFloat(key, (Float) obj);
         } else if (obj instanceof Long) {
-            editor.putLong(con, (Long) obj);
+            editor.putLong(key, (Long) obj);
         } else if (obj instanceof String) {
-            editor.putString(con, (String) obj);
+            editor.putString(key, (String) obj);
         } else if (obj instanceof Enum) {
-            editor.putString(con, obj.toString());
+            editor.putString(key, obj.toString());
         } else if (obj != null) {
             throw new RuntimeException("Attempting to save non-primitive preference");
         }
@@ -71,17 +71,17 @@ public class SharedPrefHelper {
 
     }
 
-    public <T> T getPref(String con) {
-        return (T) sharedPreferences.getAll().get(con);
+    public <T> T getPref(String key) {
+        return (T) sharedPreferences.getAll().get(key);
     }
 
     /*
     *   Gets value from preference, or the given default when the key is absent
     */
-    public <T> T getPref(String con, T tmp) {
+    public <T> T getPref(String key, T defaultValue) {
         T t;
-        if ((t = (T) sharedPreferences.getAll().get(con)) == null) {
-            return tmp;
+        if ((t = (T) sharedPreferences.getAll().get(key)) == null) {
+            return defaultValue;
         } else {
             return t;
         }

@@ -102,14 +102,14 @@ public class SplashActivity extends AppCompatActivity {
         ) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                JSONObject response = new JSONObject();
+                JSONObject request = new JSONObject();
                 try {
-                    response.put("AppId", "YOUR_APP_ID");
+                    request.put("AppId", "YOUR_APP_ID");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 Map<String, String> params = new HashMap<>();
-                params.put("Json", response.toString());
+                params.put("Json", request.toString());
                 return params;
             }
         };

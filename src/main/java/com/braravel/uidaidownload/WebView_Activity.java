@@ -29,8 +29,8 @@ public class WebView_Activity extends AppCompatActivity {
             Method.fbShowBothBanner(WebView_Activity.this, findViewById(R.id.bannerbotm));
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        TextView tv_tittle = (TextView) findViewById(R.id.toolbar_title);
-        tv_tittle.setText(getIntent().getStringExtra("title"));
+        TextView tv_title = (TextView) findViewById(R.id.toolbar_title);
+        tv_title.setText(getIntent().getStringExtra("title"));
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

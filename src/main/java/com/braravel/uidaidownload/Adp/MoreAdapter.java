@@ -19,23 +19,23 @@ import java.util.ArrayList;
 public class MoreAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private Context mContext;
-    private ArrayList<More_List> historylists;
+    private ArrayList<More_List> moreLists;
 
-    public MoreAdapter(Context context, ArrayList<More_List> Historylist) {
+    public MoreAdapter(Context context, ArrayList<More_List> moreList) {
         mContext = context;
-        historylists = Historylist;
+        moreLists = moreList;
         mInflater = LayoutInflater.from(context);
     }
 
 
     @Override
     public int getCount() {
-        return historylists.size();
+        return moreLists.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return historylists.get(position);
+        return moreLists.get(position);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MoreAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final More_List items = historylists.get(position);
+        final More_List items = moreLists.get(position);
 
         holder.appnm.setText(items.getAppName());
         Picasso.with(mContext).load("http://api.example" + items.getAppLogo()).into(holder.imgapp);
