@@ -66,9 +66,9 @@ public class MainActivity extends AppCompatActivity {
         // banner and no interstitial.
         adType = (String) new SharedPrefHelper(this).getPref("PREF_DESCRIPTION", "");
 
-        if (adType.matches("1") || adType.contentEquals("1")) {
+        if (adType.matches("1")) {
             Method.ShowBothBanner(MainActivity.this, findViewById(R.id.bannerbotm));
-        } else if (adType.matches("0") || adType.contentEquals("0")) {
+        } else if (adType.matches("0")) {
             Method.fbShowBothBanner(MainActivity.this, findViewById(R.id.bannerbotm));
         }
 
@@ -87,11 +87,11 @@ public class MainActivity extends AppCompatActivity {
 
                 // Interstitials are gated by the static flags that ShareActivity's timers set, so
                 // nothing is shown until that screen has started the countdown.
-                if (adType.matches("1") || adType.matches("1")) {
+                if (adType.matches("1")) {
                     if (ShareActivity.isStartTimer) {
                         Method.DisplayInterAds();
                     }
-                } else if (adType.matches("0") || adType.matches("0")) {
+                } else if (adType.matches("0")) {
                     if (ShareActivity.isStartTimer_fb) {
                         Method.DisplayInterAds_fb();
                     }

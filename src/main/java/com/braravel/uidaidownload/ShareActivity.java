@@ -76,7 +76,7 @@ public class ShareActivity extends AppCompatActivity {
 
         // An empty or missing setting means a 10 000 ms cooldown. Any other value must parse as a
         // long, or parseLong throws and onCreate fails.
-        if (adtimer.matches("") || adtimer.equals("")) {
+        if (adtimer.matches("")) {
             COUNTER_TIME = 10 * 1000;
             COUNTER_TIME_fb = 10 * 1000;
         } else {
@@ -86,10 +86,10 @@ public class ShareActivity extends AppCompatActivity {
 
         // Only the selected network's interstitial is requested. The other network's Display
         // method must never be reached, since its static object would still be null.
-        if (adType.matches("1") || adType.contentEquals("1")) {
+        if (adType.matches("1")) {
             Method.SendRequestInterAds(ShareActivity.this);
             Method.ShowBothBanner(ShareActivity.this, findViewById(R.id.bannerbotm));
-        } else if (adType.matches("0") || adType.contentEquals("0")) {
+        } else if (adType.matches("0")) {
                 Method.SendRequestInterAds_fb(ShareActivity.this);
                 loadNativeAd();
                 Method.fbShowBothBanner(ShareActivity.this, findViewById(R.id.bannerbotm));
@@ -107,11 +107,11 @@ public class ShareActivity extends AppCompatActivity {
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, " Download Your AdharCard and Update Yore Detil Using this app.\n \n https://play.google.com/store/apps/details?id=com.braravel.uidaidownload\n \n Install,  rate as and share this application\n \n Learn more by installing UIDAI Aadhar Download and Upadate");
                 startActivity(Intent.createChooser(shareIntent, "Share Via"));
-                if (adType.matches("1") || adType.matches("1")) {
+                if (adType.matches("1")) {
                     if (isStartTimer) {
                         Method.DisplayInterAds();
                     }
-                } else if (adType.matches("0") || adType.matches("0")) {
+                } else if (adType.matches("0")) {
                     if (isStartTimer_fb) {
                         Method.DisplayInterAds_fb();
                     }
@@ -125,11 +125,11 @@ public class ShareActivity extends AppCompatActivity {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.braravel.uidaidownload"));
                 startActivity(i);
 
-                if (adType.matches("1") || adType.matches("1")) {
+                if (adType.matches("1")) {
                     if (isStartTimer) {
                         Method.DisplayInterAds();
                     }
-                } else if (adType.matches("0") || adType.matches("0")) {
+                } else if (adType.matches("0")) {
                     if (isStartTimer_fb) {
                         Method.DisplayInterAds_fb();
                     }
@@ -149,11 +149,11 @@ public class ShareActivity extends AppCompatActivity {
                 } catch (ActivityNotFoundException e) {
                 }
 
-                if (adType.matches("1") || adType.matches("1")) {
+                if (adType.matches("1")) {
                     if (isStartTimer) {
                         Method.DisplayInterAds();
                     }
-                } else if (adType.matches("0") || adType.matches("0")) {
+                } else if (adType.matches("0")) {
                     if (isStartTimer_fb) {
                         Method.DisplayInterAds_fb();
                     }
@@ -168,11 +168,11 @@ public class ShareActivity extends AppCompatActivity {
                 Intent intent = new Intent(ShareActivity.this, MainActivity.class);
                 startActivity(intent);
 
-                if (adType.matches("1") || adType.matches("1")) {
+                if (adType.matches("1")) {
                     if (isStartTimer) {
                         Method.DisplayInterAds();
                     }
-                } else if (adType.matches("0") || adType.matches("0")) {
+                } else if (adType.matches("0")) {
                     if (isStartTimer_fb) {
                         Method.DisplayInterAds_fb();
                     }
@@ -273,11 +273,11 @@ public class ShareActivity extends AppCompatActivity {
         super.onBackPressed();
         // super.onBackPressed runs first, so the interstitial is requested while the activity is
         // already finishing.
-        if (adType.matches("1") || adType.matches("1")) {
+        if (adType.matches("1")) {
             if (isStartTimer) {
                 Method.DisplayInterAds();
             }
-        } else if (adType.matches("0") || adType.matches("0")) {
+        } else if (adType.matches("0")) {
             if (isStartTimer_fb) {
                 Method.DisplayInterAds_fb();
             }

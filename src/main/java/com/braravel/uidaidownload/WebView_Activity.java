@@ -23,9 +23,9 @@ public class WebView_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         adType = (String) new SharedPrefHelper(this).getPref(SharedPrefHelper.PREF_DESCRIPTION, "");
-        if (adType.matches("1") || adType.contentEquals("1")) {
+        if (adType.matches("1")) {
             Method.ShowBothBanner(WebView_Activity.this, findViewById(R.id.bannerbotm));
-        } else if (adType.matches("0") || adType.contentEquals("0")) {
+        } else if (adType.matches("0")) {
             Method.fbShowBothBanner(WebView_Activity.this, findViewById(R.id.bannerbotm));
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
@@ -63,11 +63,11 @@ public class WebView_Activity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
-            if (adType.matches("1") || adType.matches("1")) {
+            if (adType.matches("1")) {
                 if (ShareActivity.isStartTimer) {
                     Method.DisplayInterAds();
                 }
-            } else if (adType.matches("0") || adType.matches("0")) {
+            } else if (adType.matches("0")) {
                 if (ShareActivity.isStartTimer_fb) {
                     Method.DisplayInterAds_fb();
                 }
@@ -81,11 +81,11 @@ public class WebView_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (adType.matches("1") || adType.matches("1")) {
+        if (adType.matches("1")) {
             if (ShareActivity.isStartTimer) {
                 Method.DisplayInterAds();
             }
-        } else if (adType.matches("0") || adType.matches("0")) {
+        } else if (adType.matches("0")) {
             if (ShareActivity.isStartTimer_fb) {
                 Method.DisplayInterAds_fb();
             }
@@ -101,11 +101,11 @@ public class WebView_Activity extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, String url) {
             view.loadUrl(url);
-            if (adType.matches("1") || adType.matches("1")) {
+            if (adType.matches("1")) {
                 if (ShareActivity.isStartTimer) {
                     Method.DisplayInterAds();
                 }
-            } else if (adType.matches("0") || adType.matches("0")) {
+            } else if (adType.matches("0")) {
                 if (ShareActivity.isStartTimer_fb) {
                     Method.DisplayInterAds_fb();
                 }
