@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
         // "1" selects the Google ad path and "0" the Facebook path; any other value shows no
         // banner and no interstitial.
-        adType = (String) new SharedPrefHelper(this).getPref("PREF_DESCRIPTION", "");
+        adType = new SharedPrefHelper(this).getPref("PREF_DESCRIPTION", "");
 
         if (adType.matches("1")) {
             Method.ShowBothBanner(MainActivity.this, findViewById(R.id.bannerbotm));
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
             Method.fbShowBothBanner(MainActivity.this, findViewById(R.id.bannerbotm));
         }
 
-        adharlist = (ListView) findViewById(R.id.adharlist);
+        adharlist = findViewById(R.id.adharlist);
         AdharAdapter adharAdapter = new AdharAdapter(MainActivity.this, titleadhr, imgadhr);
         adharlist.setAdapter(adharAdapter);
 

@@ -42,8 +42,8 @@ public class MoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
 
-        morelist = (ListView) findViewById(R.id.morelist);
-        Button start = (Button) findViewById(R.id.btn_start);
+        morelist = findViewById(R.id.morelist);
+        Button start = findViewById(R.id.btn_start);
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

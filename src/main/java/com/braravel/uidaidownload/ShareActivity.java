@@ -68,9 +68,9 @@ public class ShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share);
 
         AdSettings.addTestDevice("E62A182AB91528F6C6FF4EBDE3AD7AC3");
-        adtimer = (String) new SharedPrefHelper(this).getPref("PREF_AD_SHOW_TIME", "");
-        adType = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_DESCRIPTION", "");
-        morapp = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_MOREAPP_ID", "");
+        adtimer = new SharedPrefHelper(this).getPref("PREF_AD_SHOW_TIME", "");
+        adType = SharedPrefHelper.getPrefsHelper().getPref("PREF_DESCRIPTION", "");
+        morapp = SharedPrefHelper.getPrefsHelper().getPref("PREF_MOREAPP_ID", "");
 
         AudienceNetworkAds.initialize(this);
 
@@ -99,7 +99,7 @@ public class ShareActivity extends AppCompatActivity {
         Timer(COUNTER_TIME_FIRST).start();
         Timer_fb(COUNTER_TIME_FIRST_fb).start();
 
-        shrimg = (ImageView)findViewById(R.id.shrimg);
+        shrimg = findViewById(R.id.shrimg);
         shrimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class ShareActivity extends AppCompatActivity {
                 }
             }
         });
-        retimg = (ImageView)findViewById(R.id.retimg);
+        retimg = findViewById(R.id.retimg);
         retimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class ShareActivity extends AppCompatActivity {
             }
         });
 
-        morimg = (ImageView)findViewById(R.id.morimg);
+        morimg = findViewById(R.id.morimg);
         morimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,7 +161,7 @@ public class ShareActivity extends AppCompatActivity {
             }
         });
 
-        statimg = (ImageView) findViewById(R.id.statimg);
+        statimg = findViewById(R.id.statimg);
         statimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,7 +181,7 @@ public class ShareActivity extends AppCompatActivity {
         });
 
 
-         String Version = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_APP_VERSION", "1");
+         String Version = SharedPrefHelper.getPrefsHelper().getPref("PREF_APP_VERSION", "1");
 
         // Any version value other than "1" shows the update dialog on every launch of this screen;
         // a missing value counts as "1".
@@ -193,12 +193,12 @@ public class ShareActivity extends AppCompatActivity {
             dialog.setCancelable(true);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            final Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
-            TextView text = (TextView) dialog.findViewById(R.id.input_mail);
+            final Button cancelButton = dialog.findViewById(R.id.btn_cancel);
+            TextView text = dialog.findViewById(R.id.input_mail);
             text.setText("Please Update Your Application...!");
             dialog.show();
-            Button submit = (Button) dialog.findViewById(R.id.btn_submit);
-            Button btn_rate = (Button) dialog.findViewById(R.id.btn_rate);
+            Button submit = dialog.findViewById(R.id.btn_submit);
+            Button btn_rate = dialog.findViewById(R.id.btn_rate);
             btn_rate.setVisibility(View.GONE);
 
             submit.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +290,7 @@ public class ShareActivity extends AppCompatActivity {
      * are ignored, leaving the container empty.
      */
     private void loadNativeAd() {
-        String nativeAdId = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_FB_NATIVID");
+        String nativeAdId = SharedPrefHelper.getPrefsHelper().getPref("PREF_FB_NATIVID");
         nativeAd = new NativeAd(this, nativeAdId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override

@@ -22,20 +22,20 @@ public class WebView_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        adType = (String) new SharedPrefHelper(this).getPref(SharedPrefHelper.PREF_DESCRIPTION, "");
+        adType = new SharedPrefHelper(this).getPref(SharedPrefHelper.PREF_DESCRIPTION, "");
         if (adType.matches("1")) {
             Method.ShowBothBanner(WebView_Activity.this, findViewById(R.id.bannerbotm));
         } else if (adType.matches("0")) {
             Method.fbShowBothBanner(WebView_Activity.this, findViewById(R.id.bannerbotm));
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        TextView tv_title = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar1);
+        TextView tv_title = findViewById(R.id.toolbar_title);
         tv_title.setText(getIntent().getStringExtra("title"));
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        webView = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progressBar);
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -64,8 +64,8 @@ public class AdharAdapter extends BaseAdapter {
         TextView nameadhr;
 
         public ViewHolder(View view) {
-            nameadhr = (TextView) view.findViewById(R.id.nameadhr);
-            imgad = (ImageView) view.findViewById(R.id.imgad);
+            nameadhr = view.findViewById(R.id.nameadhr);
+            imgad = view.findViewById(R.id.imgad);
         }
     }
 }

@@ -79,9 +79,9 @@ public class MoreAdapter extends BaseAdapter {
 
         public ViewHolder(View view) {
 
-            imgapp = (ImageView) view.findViewById(R.id.imgapp);
-            appnm = (TextView) view.findViewById(R.id.appnm);
-            linmore = (LinearLayout) view.findViewById(R.id.linmore);
+            imgapp = view.findViewById(R.id.imgapp);
+            appnm = view.findViewById(R.id.appnm);
+            linmore = view.findViewById(R.id.linmore);
 
         }
     }
