@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
         // "1" selects the Google ad path and "0" the Facebook path; any other value shows no
         // banner and no interstitial.
-        adType = new SharedPrefHelper(this).getPref("PREF_DESCRIPTION", "");
+        adType = new SharedPrefHelper(this).getPref(SharedPrefHelper.PREF_DESCRIPTION, "");
 
         if (adType.matches("1")) {
             Method.ShowBothBanner(MainActivity.this, findViewById(R.id.bannerbotm));

@@ -63,7 +63,7 @@ public class Method {
         rella.addView(relativeLayout);
         adView.setAdSize(AdSize.SMART_BANNER);
 
-        String bnr_admob_id = SharedPrefHelper.getPrefsHelper().getPref("PREF_BANNER_GOOGLE");
+        String bnr_admob_id = SharedPrefHelper.getPrefsHelper().getPref(SharedPrefHelper.PREF_BANNER_GOOGLE);
 
         if (bnr_admob_id != null) {
             adView.setAdUnitId(bnr_admob_id);
@@ -124,7 +124,7 @@ public class Method {
      */
     public static void fbBannerAdmob(Context context, final RelativeLayout rella) {
 
-        String bnr_fb_id = SharedPrefHelper.getPrefsHelper().getPref("PREF_BANNER_FB");
+        String bnr_fb_id = SharedPrefHelper.getPrefsHelper().getPref(SharedPrefHelper.PREF_BANNER_FB);
         adView = new AdView(context, bnr_fb_id, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         rella.addView(adView);
         adView.loadAd();
@@ -159,7 +159,7 @@ public class Method {
     public static void SendRequestInterAds(Context context) {
 
         mInterAds = new com.google.android.gms.ads.InterstitialAd(context);
-        String inter_ads = SharedPrefHelper.getPrefsHelper().getPref("PREF_INTER_GOOGLE");
+        String inter_ads = SharedPrefHelper.getPrefsHelper().getPref(SharedPrefHelper.PREF_INTER_GOOGLE);
 
         mInterAds.setAdUnitId(inter_ads);
         adRequest = new AdRequest.Builder().build();
@@ -220,7 +220,7 @@ public class Method {
 
     public static void SendRequestInterAds_fb(Context context) {
 
-        String inter_ads = SharedPrefHelper.getPrefsHelper().getPref("PREF_INTER_FB");
+        String inter_ads = SharedPrefHelper.getPrefsHelper().getPref(SharedPrefHelper.PREF_INTER_FB);
         interstitialAd = new com.facebook.ads.InterstitialAd(context, inter_ads);
     }
 

@@ -68,9 +68,9 @@ public class ShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share);
 
         AdSettings.addTestDevice("E62A182AB91528F6C6FF4EBDE3AD7AC3");
-        adtimer = new SharedPrefHelper(this).getPref("PREF_AD_SHOW_TIME", "");
-        adType = SharedPrefHelper.getPrefsHelper().getPref("PREF_DESCRIPTION", "");
-        morapp = SharedPrefHelper.getPrefsHelper().getPref("PREF_MOREAPP_ID", "");
+        adtimer = new SharedPrefHelper(this).getPref(SharedPrefHelper.PREF_AD_SHOW_TIME, "");
+        adType = SharedPrefHelper.getPrefsHelper().getPref(SharedPrefHelper.PREF_DESCRIPTION, "");
+        morapp = SharedPrefHelper.getPrefsHelper().getPref(SharedPrefHelper.PREF_MOREAPP_ID, "");
 
         AudienceNetworkAds.initialize(this);
 
@@ -181,7 +181,7 @@ public class ShareActivity extends AppCompatActivity {
         });
 
 
-         String Version = SharedPrefHelper.getPrefsHelper().getPref("PREF_APP_VERSION", "1");
+         String Version = SharedPrefHelper.getPrefsHelper().getPref(SharedPrefHelper.PREF_APP_VERSION, "1");
 
         // Any version value other than "1" shows the update dialog on every launch of this screen;
         // a missing value counts as "1".
@@ -290,7 +290,7 @@ public class ShareActivity extends AppCompatActivity {
      * are ignored, leaving the container empty.
      */
     private void loadNativeAd() {
-        String nativeAdId = SharedPrefHelper.getPrefsHelper().getPref("PREF_FB_NATIVID");
+        String nativeAdId = SharedPrefHelper.getPrefsHelper().getPref(SharedPrefHelper.PREF_FB_NATIVID);
         nativeAd = new NativeAd(this, nativeAdId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
